@@ -1,13 +1,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for the ad service's banner: an empty view that is never served an ad, so loadAd
+ * Stand-in for the ad service's banner: an empty frame that is never served an ad, so loadAd
  * loads nothing and calls no listener.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
