@@ -40,6 +40,17 @@ public class CropActivityTest {
     }
 
     /**
+     * The photo written to a file, as a path.
+     */
+    static String photoFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(photo());
+        }
+        return file.getPath();
+    }
+
+    /**
      * Lets a content Uri of the photo be read, as the gallery's would be.
      */
     static Uri galleryPhoto() {
@@ -74,11 +85,7 @@ public class CropActivityTest {
 
     @Test
     public void cropsAPhotoFileToTheChosenRatioAndOpensTheEditor() throws Exception {
-        File file = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(photo());
-        }
-        CropActivity activity = open(file.getAbsolutePath());
+        CropActivity activity = open(photoFile());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
         RecyclerView menu = activity.findViewById(R.id.BottomMenuRecycleView);
         assertEquals(12, menu.getAdapter().getItemCount());

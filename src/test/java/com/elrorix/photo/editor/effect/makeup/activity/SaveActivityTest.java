@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveActivityTest {
@@ -46,11 +44,7 @@ public class SaveActivityTest {
     }
 
     private SaveActivity openPicture() throws Exception {
-        File file = new File(app.getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return open(file.getPath());
+        return open(CropActivityTest.photoFile());
     }
 
     private static Intent tap(SaveActivity activity, int button) {
@@ -72,7 +66,7 @@ public class SaveActivityTest {
         SaveActivity activity = openPicture();
         assertTrue(activity.isFinishing());
         ImageView picture = activity.findViewById(R.id.picture);
-        assertEquals(200, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+        assertEquals(400, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
         assertTrue(picture.getHeight() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ads_banner).getVisibility());
 
