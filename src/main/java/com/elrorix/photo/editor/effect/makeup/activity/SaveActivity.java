@@ -200,15 +200,15 @@ public class SaveActivity extends BaseActivity {
 
     /**
      * With rate_type -1 the user gets an interstitial leading to MainActivity; otherwise the rate
-     * prompt, falling back to MainActivity if it throws.
+     * prompt, falling back to MainActivity if it throws or once the user has left and come back.
      */
     private void showdialog() {
         if (rate_type == -1) {
             rate_type = 1;
             ads.showInterstitial(MainActivity.class);
         } else {
-            // Once is_return_to_activity is set, back press does nothing here and the activity
-            // stays open.
+            // Once is_return_to_activity is set, back press skips the rate prompt and goes to
+            // MainActivity.
             if (!is_return_to_activity)
                 try {
                     CalledClass.showRateMe(SaveActivity.this);
@@ -216,7 +216,10 @@ public class SaveActivity extends BaseActivity {
                     startActivity(new Intent(SaveActivity.this, MainActivity.class));
                     finish();
                 }
-
+            else {
+                startActivity(new Intent(SaveActivity.this, MainActivity.class));
+                finish();
+            }
         }
     }
 

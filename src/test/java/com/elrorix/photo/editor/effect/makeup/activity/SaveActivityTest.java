@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,7 +104,10 @@ public class SaveActivityTest {
 
     @Test
     public void backKeyShowsTheRateDialogOrWithRateTypeMinusOneGoesHome() throws Exception {
-        SaveActivity activity = openPicture();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SaveActivity> controller = Robolectric.buildActivity(SaveActivity.class,
+                new Intent(app, SaveActivity.class).putExtra("picture_path", CropActivityTest.photoFile())).setup();
+        SaveActivity activity = controller.get();
         SaveActivity.rate_type = 1;
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,6 +117,10 @@ public class SaveActivityTest {
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SaveActivity.rate_type);
+
+        controller.pause().resume();
+        activity.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

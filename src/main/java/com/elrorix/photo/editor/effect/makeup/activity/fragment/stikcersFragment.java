@@ -38,11 +38,14 @@ public class stikcersFragment extends Fragment {
     int position;
 
     /**
-     * This argument is not kept across fragment re-creation; the system uses the empty
-     * constructor, leaving position 0.
+     * The position is also kept in the arguments, which onCreate reads back when the system
+     * re-creates the fragment through the empty constructor.
      */
     public stikcersFragment(int position) {
         this.position = position;
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
     }
 
     public stikcersFragment() {
@@ -52,6 +55,9 @@ public class stikcersFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+        }
 
     }
 
