@@ -149,13 +149,13 @@ public class CropActivity extends AppCompatActivity {
         loadMenu();
         imageLoader = ImageLoader.getInstance();
 
-        iv_cropimage = (CropImageView)findViewById(R.id.iv_cropview);
-        main_layout = (RelativeLayout)findViewById(R.id.main_layout);
-        rl_cropper_layout = (RelativeLayout)findViewById(R.id.rl_cropper_layout);
+        iv_cropimage = findViewById(R.id.iv_cropview);
+        main_layout = findViewById(R.id.main_layout);
+        rl_cropper_layout = findViewById(R.id.rl_cropper_layout);
 
-        btnClose = (ImageView)findViewById(R.id.closeBtn);
-        btnSave = (ImageView)findViewById(R.id.saveBtn);
-        rl_cropresize = (RelativeLayout)findViewById(R.id.rl_cropresize);
+        btnClose = findViewById(R.id.closeBtn);
+        btnSave = findViewById(R.id.saveBtn);
+        rl_cropresize = findViewById(R.id.rl_cropresize);
 
     }
 
@@ -233,7 +233,7 @@ public class CropActivity extends AppCompatActivity {
     private void loadMenu() {
         MenuLoad menuLoad = new MenuLoad(this);
 
-        BottomMenuRecyclerView = (RecyclerView) findViewById(R.id.BottomMenuRecycleView);
+        BottomMenuRecyclerView = findViewById(R.id.BottomMenuRecycleView);
         // The adapter shares the BottomMenuList instance, so adding to the list and then notifying
         // fills the menu.
         mbottomMenuAdapter = new BottomMenuAdapter(getApplicationContext(), BottomMenuList, listener);

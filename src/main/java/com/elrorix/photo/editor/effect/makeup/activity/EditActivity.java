@@ -46,10 +46,10 @@ public class EditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
 
-        photoFrame = (FrameLayout) findViewById(R.id.photo_frame);
+        photoFrame = findViewById(R.id.photo_frame);
         ((ImageView) findViewById(R.id.iv_photo)).setImageBitmap(getFinalCropedImage());
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -62,7 +62,7 @@ public class EditActivity extends BaseActivity {
             }
         });
 
-        RecyclerView stickersMenu = (RecyclerView) findViewById(R.id.stickers_menu);
+        RecyclerView stickersMenu = findViewById(R.id.stickers_menu);
         stickersMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         try {
             // One icon a category, named so that their sorted order is the pages' order.

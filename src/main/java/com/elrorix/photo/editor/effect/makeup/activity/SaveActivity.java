@@ -62,13 +62,13 @@ public class SaveActivity extends BaseActivity {
 
         checkForConsent(this, 0, null);
 
-        picture = (ImageView) findViewById(R.id.picture);
+        picture = findViewById(R.id.picture);
         Intent intent = getIntent();
 
         ads = new Ads(this);
 
-        noAds = (LinearLayout) findViewById(R.id.no_ads);
-        ads_banner = (LinearLayout) findViewById(R.id.ads_banner);
+        noAds = findViewById(R.id.no_ads);
+        ads_banner = findViewById(R.id.ads_banner);
 
         // Only the presence of an active network is checked, not whether it can actually reach the
         // internet.

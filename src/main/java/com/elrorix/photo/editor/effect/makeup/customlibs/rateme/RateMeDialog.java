@@ -44,7 +44,7 @@ public class RateMeDialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.rate_app_name)).setText(args.getString("appName"));
         view.findViewById(R.id.rate_body).setBackgroundColor(args.getInt("bodyBackgroundColor"));
         ((TextView) view.findViewById(R.id.rate_text)).setTextColor(args.getInt("bodyTextColor"));
-        ratingBar = (RatingBar) view.findViewById(R.id.rate_bar);
+        ratingBar = view.findViewById(R.id.rate_bar);
 
         final View rate = view.findViewById(R.id.rate_ok);
         StateListDrawable rateBackground = new StateListDrawable();
