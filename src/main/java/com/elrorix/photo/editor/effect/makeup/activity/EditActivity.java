@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.elrorix.photo.editor.effect.makeup.Interface.stickersMenuItemClickListener;
 import com.elrorix.photo.editor.effect.makeup.R;
-import com.elrorix.photo.editor.effect.makeup.activity.fragment.stikcersFragment;
+import com.elrorix.photo.editor.effect.makeup.activity.fragment.StickersFragment;
 import com.elrorix.photo.editor.effect.makeup.adapter.StickersMenuAdapter;
 import com.elrorix.photo.editor.effect.makeup.constants.Constants;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -36,7 +36,7 @@ import java.util.Arrays;
 public class EditActivity extends BaseActivity {
 
     /**
-     * Hidden until a sticker category is tapped; its pages are stikcersFragment 0 to 8.
+     * Hidden until a sticker category is tapped; its pages are StickersFragment 0 to 8.
      */
     public ViewPager viewPager;
     private FrameLayout photoFrame;
@@ -53,7 +53,7 @@ public class EditActivity extends BaseActivity {
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return new stikcersFragment(position);
+                return new StickersFragment(position);
             }
 
             @Override

@@ -21,7 +21,7 @@ import java.util.Arrays;
 /**
  * One page of the sticker pager: position 0 to 8 picks which assets folder fills the grid.
  */
-public class stikcersFragment extends Fragment {
+public class StickersFragment extends Fragment {
     View view;
     stickerItemsAdapter stickerAdapter;
     GridView hl_stickers;
@@ -41,14 +41,14 @@ public class stikcersFragment extends Fragment {
      * The position is also kept in the arguments, which onCreate reads back when the system
      * re-creates the fragment through the empty constructor.
      */
-    public stikcersFragment(int position) {
+    public StickersFragment(int position) {
         this.position = position;
         Bundle arguments = new Bundle();
         arguments.putInt("position", position);
         setArguments(arguments);
     }
 
-    public stikcersFragment() {
+    public StickersFragment() {
         // Required empty public constructor.
     }
 
