@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Bottom menu list that highlights the last tapped item; pos -1 means none is highlighted.
  */
-public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.GroceryViewHolder>{
+public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.MenuViewHolder>{
 
     private List<BottomMenuModel> BottomMenuList;
     bottomMenuItemClickListener listener;
@@ -34,12 +34,12 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
 
     }
 
-    public class GroceryViewHolder extends RecyclerView.ViewHolder {
+    public class MenuViewHolder extends RecyclerView.ViewHolder {
         TextView txtview;
         ImageView imageView;
         RelativeLayout iv_bg;
 
-        public GroceryViewHolder(View view) {
+        public MenuViewHolder(View view) {
             super(view);
             imageView= view.findViewById(R.id.iv_image);
             txtview= view.findViewById(R.id.iv_text);
@@ -49,11 +49,11 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
     }
 
     @Override
-    public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.menu_item_bottom, parent, false);
 
-        GroceryViewHolder mViewHolder = new GroceryViewHolder(itemView);
+        MenuViewHolder mViewHolder = new MenuViewHolder(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
     }
 
     @Override
-    public void onBindViewHolder(GroceryViewHolder holder, int position) {
+    public void onBindViewHolder(MenuViewHolder holder, int position) {
         holder.imageView.setImageResource(BottomMenuList.get(position).getImage());
         holder.txtview.setText(BottomMenuList.get(position).getTitle());
 

@@ -21,18 +21,18 @@ import java.util.List;
 /**
  * Sticker-category menu whose items are file names under the assets "sticker" folder.
  */
-public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
+public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.MenuViewHolder> {
 
 
-    private List<String> BottomMenuList;
+    private List<String> stickerMenuList;
     stickersMenuItemClickListener listener;
     private ImageLoader imageLoader;
 
     int pos = -1;
     Context context;
     DisplayImageOptions options = Constants.optionsadapter;
-    public StickersMenuAdapter(Context context, List<String> bottomMenuList, stickersMenuItemClickListener listener) {
-        this.BottomMenuList = bottomMenuList;
+    public StickersMenuAdapter(Context context, List<String> stickerMenuList, stickersMenuItemClickListener listener) {
+        this.stickerMenuList = stickerMenuList;
         this.context = context;
         this.listener = listener;
         imageLoader = ImageLoader.getInstance();
@@ -42,11 +42,11 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     }
 
-    public class GroceryViewHolder extends RecyclerView.ViewHolder {
+    public class MenuViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         RelativeLayout iv_bg;
 
-        public GroceryViewHolder(View view) {
+        public MenuViewHolder(View view) {
             super(view);
             imageView = view.findViewById(R.id.iv_image);
             iv_bg = view.findViewById(R.id.iv_bg);
@@ -55,11 +55,11 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     }
 
     @Override
-    public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.menu_item_stickers, parent, false);
 
-        GroceryViewHolder mViewHolder = new GroceryViewHolder(itemView);
+        MenuViewHolder mViewHolder = new MenuViewHolder(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,10 +76,10 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     }
 
     @Override
-    public void onBindViewHolder(GroceryViewHolder holder, int position) {
+    public void onBindViewHolder(MenuViewHolder holder, int position) {
         // Names are joined to a fixed folder, so the list must hold bare file names under
         // "sticker".
-        imageLoader.displayImage("assets://sticker/"+BottomMenuList.get(position), holder.imageView, options);
+        imageLoader.displayImage("assets://sticker/"+stickerMenuList.get(position), holder.imageView, options);
         if (pos == position) {
             holder.iv_bg.setBackgroundColor(ContextCompat.getColor(context, R.color.Stickers_Background));
         } else {
@@ -98,6 +98,6 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return stickerMenuList.size();
     }
 }
