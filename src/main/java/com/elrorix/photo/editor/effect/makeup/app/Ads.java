@@ -17,32 +17,32 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Ads {
 
     private Context mContext;
-    private int MaxIntertitial=4;
+    private int maxInterstitial=4;
     /**
      * Static, so the click count is shared across every Ads instance and survives creating a new
      * one per screen.
      */
-    private  static int countClickIntertitial = 1;
-    private InterstitialAd mmInterstitialAd;
+    private  static int countClickInterstitial = 1;
+    private InterstitialAd mInterstitialAd;
 
     public Ads(@NonNull Context context) {
         this.mContext = context;
         // The ad unit id is stored Base64-encoded and decoded at construction; loading starts
         // immediately, so an ad may be ready by the first call.
-        byte[] dataf = Base64.decode("Y2EtYXBwLXB1Yi05MjM1NjIyODY0MTQzNjk1Lzg2NjI1ODM0OTg=", Base64.DEFAULT);
-        mmInterstitialAd = new InterstitialAd(context);
-        mmInterstitialAd.setAdUnitId(new String(dataf));
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        byte[] adUnitId = Base64.decode("Y2EtYXBwLXB1Yi05MjM1NjIyODY0MTQzNjk1Lzg2NjI1ODM0OTg=", Base64.DEFAULT);
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(new String(adUnitId));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 
     public void showInterstitial(Context mContext) {
-        countClickIntertitial++;
-        // With MaxIntertitial at 4 and the counter starting at 1, the ad shows on the third call
+        countClickInterstitial++;
+        // With maxInterstitial at 4 and the counter starting at 1, the ad shows on the third call
         // after a reset (1→2→3→4), provided it is loaded by then.
-        if (mmInterstitialAd!=null && mmInterstitialAd.isLoaded() && countClickIntertitial>=MaxIntertitial ) {
-            newmInterstitialAd(mContext);
-            countClickIntertitial =1;
+        if (mInterstitialAd!=null && mInterstitialAd.isLoaded() && countClickInterstitial>=maxInterstitial ) {
+            showAdThen(mContext);
+            countClickInterstitial =1;
         }else{
             // When no ad is shown the activity finishes right away; when one is shown, finishing
             // waits until the ad closes.
@@ -53,22 +53,22 @@ public class Ads {
     }
 
     public void showInterstitial() {
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() ) {
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() ) {
             // The listener is replaced on every show, so only the latest caller's close action
             // runs.
-            mmInterstitialAd.setAdListener(new AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
                     // Reloading on close keeps the single ad object ready for the next call.
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
 
             });
 
 
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
 
@@ -77,10 +77,10 @@ public class Ads {
      * loaded.
      */
     public void showInterstitial(Class<?> cls) {
-        countClickIntertitial++;
-        if (mmInterstitialAd!=null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(cls);
-            countClickIntertitial =1;
+        countClickInterstitial++;
+        if (mInterstitialAd!=null && mInterstitialAd.isLoaded()) {
+            showAdThen(cls);
+            countClickInterstitial =1;
         }
 
         else{
@@ -90,10 +90,10 @@ public class Ads {
     }
 
     public void showInterstitial(Intent intent) {
-        countClickIntertitial++;
-        if (mmInterstitialAd!=null && mmInterstitialAd.isLoaded() ) {
-            newmInterstitialAd(intent);
-            countClickIntertitial =1;
+        countClickInterstitial++;
+        if (mInterstitialAd!=null && mInterstitialAd.isLoaded() ) {
+            showAdThen(intent);
+            countClickInterstitial =1;
         }else{
             mContext.startActivity(intent);
         }
@@ -103,37 +103,37 @@ public class Ads {
      */
     public void selfInterstitial(Intent intent) {
 
-        if (mmInterstitialAd!=null && mmInterstitialAd.isLoaded() ) {
-            selfInvokerInter();
+        if (mInterstitialAd!=null && mInterstitialAd.isLoaded() ) {
+            showAd();
         }
 
     }
 
 
-    private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAd() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
         });
 
 
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
     }
 
 
 
-    private void newmInterstitialAd(Context mContext) {
+    private void showAdThen(Context mContext) {
 
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if(mContext instanceof Activity){
                     ((Activity) mContext).finish();
                 }
@@ -142,16 +142,16 @@ public class Ads {
         });
 
 
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(Class<?> cls) {
+    private void showAdThen(Class<?> cls) {
 
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 // The activity starts only after the ad closes, so the ad never covers the new
                 // screen's launch.
                 mContext.startActivity(new Intent(mContext,cls));
@@ -160,22 +160,22 @@ public class Ads {
         });
 
 
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(Intent intent) {
+    private void showAdThen(Intent intent) {
 
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
             }
         });
 
 
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
 }
