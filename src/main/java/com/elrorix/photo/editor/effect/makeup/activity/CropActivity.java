@@ -45,11 +45,11 @@ public class CropActivity extends AppCompatActivity {
     ImageView btnClose, btnSave;
 
     private RecyclerView BottomMenuRecyclerView;
-    private RelativeLayout ration_free;
-    private RelativeLayout ration_1_1;
-    private RelativeLayout ration_16_9;
-    private RelativeLayout ration_9_16;
-    private RelativeLayout ration_3_2;
+    private RelativeLayout ratio_free;
+    private RelativeLayout ratio_1_1;
+    private RelativeLayout ratio_16_9;
+    private RelativeLayout ratio_9_16;
+    private RelativeLayout ratio_3_2;
     private Ads ads;
 
     @Override
@@ -130,8 +130,8 @@ public class CropActivity extends AppCompatActivity {
                     Bitmap bmpResize = Bitmap.createScaledBitmap(bitmap, nw, nh, false);
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(nw, nh);
-                    // -1 is RelativeLayout.TRUE, which centers the resized frame in its parent.
-                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    // Centers the resized frame in its parent.
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(layoutParams);
 
                     iv_cropimage.setImageBitmap(bmpResize);

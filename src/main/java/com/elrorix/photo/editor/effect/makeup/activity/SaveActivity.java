@@ -82,7 +82,7 @@ public class SaveActivity extends BaseActivity {
 
         // getStringExtra returns null if the extra is absent, and new File(null) throws, so
         // callers must always pass "picture_path".
-        bitmap = setImage(intent.getStringExtra("picture_path"));
+        bitmap = loadImage(intent.getStringExtra("picture_path"));
 
         if (bitmap != null) {
             picture.setImageBitmap(bitmap);
@@ -107,7 +107,7 @@ public class SaveActivity extends BaseActivity {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
             sharingIntent.setType("image/*");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, picUri);
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, picUri);
             startActivity(Intent.createChooser(sharingIntent, "Share Image Using"));
         }
     }
@@ -162,7 +162,7 @@ public class SaveActivity extends BaseActivity {
     /**
      * Returns null for a missing file; decodeFile also returns null for a file it cannot decode.
      */
-    private Bitmap setImage(String picture_path) {
+    private Bitmap loadImage(String picture_path) {
         File imgFile = new File(picture_path);
 
         if (imgFile.exists()) {
@@ -243,7 +243,6 @@ public class SaveActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else {
-            getPackageName();
             try {
                 // Tries the Play Store app first and uses the web page only when no app handles
                 // market: links.
