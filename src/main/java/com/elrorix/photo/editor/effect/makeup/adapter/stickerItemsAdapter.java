@@ -73,21 +73,21 @@ public class stickerItemsAdapter extends BaseAdapter {
         imageLoader.displayImage("assets://"+path + "/" + items.get(position),holder.image, options, new ImageLoadingListener() {
 
             @Override
-            public void onLoadingStarted(String arg0, View arg1) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
 
             @Override
-            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void onLoadingComplete(String arg0, View arg1,
-                                          Bitmap arg2) {
+            public void onLoadingComplete(String imageUri, View view,
+                                          Bitmap loadedImage) {
 
             }
 
             @Override
-            public void onLoadingCancelled(String arg0, View arg1) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
         });
         // Tagging the view with its file name marks which sticker a recycled view now shows.

@@ -17,10 +17,10 @@ import java.util.Arrays;
 public class CalledClass {
 
     public static void RateUs(Context context) {
-        int appLaunch = 3, remindLegar = 6;
+        int appLaunch = 3, remindLaunch = 6;
         // The dialog appears only when the timer thresholds (3 launches, 6 for the reminder) are
         // met and the user has not rated yet.
-        if (RateMeDialogTimer.shouldShowRateDialog(context, appLaunch, remindLegar) && !RateMeDialogTimer.wasRated(context)) {
+        if (RateMeDialogTimer.shouldShowRateDialog(context, appLaunch, remindLaunch) && !RateMeDialogTimer.wasRated(context)) {
             showCustomRateMeDialog(context);
         }
     }
